@@ -484,6 +484,8 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             Note checkAdded = db.getNote(getNoteID);
 
             if(checkAdded != null){
+                savedArticle = checkAdded;
+                isSaved = true;
                 bookmarkbutton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icons8_bookmark_fill, 0, 0);
             } else {
                 articleSaveAlertError();

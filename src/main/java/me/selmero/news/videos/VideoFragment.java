@@ -37,6 +37,8 @@ public class VideoFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Builds the listener first so initialize receives a non-null callback.
         initPlayer();
+        fragment = YouTubePlayerSupportFragment.newInstance();
+        getChildFragmentManager().beginTransaction().add(R.id.player_container, fragment).commit();
         // The API key comes from string resources; success or failure is reported to
         // mOnInitializedListener.
         fragment.initialize(getString(R.string.youtube_api_key), mOnInitializedListener);
@@ -48,6 +50,7 @@ public class VideoFragment extends BaseFragment {
             public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                                 YouTubePlayer youTubePlayer, boolean b) {
                 final List<String> videos = Arrays.asList("IKqz1TFeHhc", "yaIIEHluC9k", "rBtE1qw0OSY");
+                youTubePlayer.cueVideos(videos);
             }
 
             @Override
