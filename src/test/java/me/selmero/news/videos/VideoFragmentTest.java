@@ -1,0 +1,36 @@
+package me.selmero.news.videos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import me.selmero.news.R;
+import me.selmero.news.main.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoFragmentTest {
+
+    @Test
+    public void videoScreenShowsThePlayerWithTheThreeVideos() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.videos_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoFragment videos = (VideoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.screen);
+        YouTubePlayerSupportFragment player = (YouTubePlayerSupportFragment)
+                videos.getChildFragmentManager().findFragmentById(R.id.player_container);
+        assertNotNull(player.getView());
+        assertEquals(activity.getString(R.string.youtube_api_key), player.getApiKey());
+        assertEquals(Arrays.asList("IKqz1TFeHhc", "yaIIEHluC9k", "rBtE1qw0OSY"), player.getCuedVideos());
+    }
+}
