@@ -120,5 +120,9 @@ public class ArticleDetailTest {
         saved.findViewById(R.id.savebutton_bookmark).performClick();
         assertNull(db.doesNoteExist("Bridge"));
         assertEquals(1, db.getAllNotes().size());
+
+        saved.findViewById(R.id.darkbutton_bookmark).performClick();
+        assertEquals("DARK OFF", text(saved, R.id.darkbutton_bookmark));
+        assertTrue(new SaveSession(saved).getDarkMode());
     }
 }
