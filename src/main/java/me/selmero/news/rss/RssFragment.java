@@ -26,7 +26,6 @@ public class RssFragment extends BaseFragment<RssPresenter> implements RssContra
 
     private static final String KEY_FEED = "feed";
 
-    private Feed mFeed;
     private RecyclerView mList;
     private View mProgress;
     private TextView mMessage;
@@ -51,7 +50,7 @@ public class RssFragment extends BaseFragment<RssPresenter> implements RssContra
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        mFeed = (Feed) getArguments().getSerializable(KEY_FEED);
+        Feed feed = (Feed) getArguments().getSerializable(KEY_FEED);
         View view = requireView();
         mList = view.findViewById(R.id.list);
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -59,7 +58,7 @@ public class RssFragment extends BaseFragment<RssPresenter> implements RssContra
         mMessage = view.findViewById(R.id.message);
         mPresenter.attachView(this);
         // A page created again (after rotation) shows what this session already loaded.
-        mPresenter.loadRssItems(mFeed, savedInstanceState == null);
+        mPresenter.loadRssItems(feed, savedInstanceState == null);
     }
 
     @Override
