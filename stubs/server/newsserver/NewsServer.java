@@ -1,7 +1,7 @@
 /*
  * Stand-in for the news site and the push API, which cannot be had here: a small HTTP server on
  * 127.0.0.1 that serves the files of the folder it is given, as they are (RSS XML, post JSON).
- * A path with no file answers 404.
+ * A path with no file answers 404 with a short text body, as a web server does.
  *
  * Run: java stubs/server/newsserver/NewsServer.java PORT FOLDER
  */
@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -25,15 +26,12 @@ public class NewsServer {
                 new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-            if (!file.startsWith(root) || !Files.isRegularFile(file)) {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
-                return;
-            }
-            byte[] body = Files.readAllBytes(file);
-            String type = file.toString().endsWith(".xml") ? "application/rss+xml" : "application/json";
+            boolean found = file.startsWith(root) && Files.isRegularFile(file);
+            byte[] body = found ? Files.readAllBytes(file) : "Not found\n".getBytes(StandardCharsets.UTF_8);
+            String type = !found ? "text/plain"
+                    : file.toString().endsWith(".xml") ? "application/rss+xml" : "application/json";
             exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

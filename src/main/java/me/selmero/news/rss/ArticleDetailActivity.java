@@ -346,6 +346,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
         backbutton.setTextColor(Color.WHITE);
         bookmarkbutton.setTextColor(Color.WHITE);
         fontbutton.setTextColor(Color.WHITE);
+        article_title.setTextColor(Color.WHITE);
 
 
         t1.setBackgroundColor(Color.BLACK);

@@ -340,6 +340,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
         backbutton.setTextColor(Color.WHITE);
         bookmarkbutton.setTextColor(Color.WHITE);
         fontbutton.setTextColor(Color.WHITE);
+        article_title.setTextColor(Color.WHITE);
 
         articleDetailLayoutTab4.setBackgroundColor(Color.BLACK);
         articleDetailLayout.setBackgroundColor(Color.BLACK);

@@ -105,7 +105,7 @@ public class RssPresenter implements RssContract.Presenter {
                 title = link = description = content = pubDate = image = null;
             } else if (event == XmlPullParser.END_TAG && name.equals("item")) {
                 inItem = false;
-                items.add(new RssItem(title, link, content != null ? content : description,
+                items.add(new RssItem(title, link, content != null ? content : description != null ? description : "",
                         pubDate == null ? null : Utils.parseDate(pubDate.trim()), image));
             } else if (event == XmlPullParser.START_TAG && inItem) {
                 switch (name) {

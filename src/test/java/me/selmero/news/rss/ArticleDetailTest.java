@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -48,6 +49,10 @@ public class ArticleDetailTest {
         return ((TextView) activity.findViewById(view)).getText().toString();
     }
 
+    private static int color(Activity activity, int view) {
+        return ((TextView) activity.findViewById(view)).getCurrentTextColor();
+    }
+
     @Test
     public void articleScreenShowsTheArticleAndItsButtonsWork() {
         ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class,
@@ -62,6 +67,7 @@ public class ArticleDetailTest {
         assertEquals("DARK OFF", text(activity, R.id.darkbutton));
         assertTrue(new SaveSession(activity).getDarkMode());
         assertTrue(page(activity, R.id.webView).contains("background-color:black"));
+        assertEquals(Color.WHITE, color(activity, R.id.articletitle));
 
         activity.findViewById(R.id.fontbutton).performClick();
         assertEquals("SMALL FONT", text(activity, R.id.fontbutton));
@@ -124,5 +130,6 @@ public class ArticleDetailTest {
         saved.findViewById(R.id.darkbutton_bookmark).performClick();
         assertEquals("DARK OFF", text(saved, R.id.darkbutton_bookmark));
         assertTrue(new SaveSession(saved).getDarkMode());
+        assertEquals(Color.WHITE, color(saved, R.id.articletitle_bookmark));
     }
 }

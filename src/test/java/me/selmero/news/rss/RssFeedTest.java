@@ -65,12 +65,12 @@ public class RssFeedTest {
             View world = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(1).requireView();
             TextView message = world.findViewById(R.id.message);
             TestSite.waitFor(() -> message.getVisibility() == View.VISIBLE);
-            assertTrue(message.getText().toString().startsWith("Could not load the feed"));
+            assertEquals("Could not load the feed: com.android.volley.ClientError", message.getText().toString());
         }
     }
 
     @Test
-    public void parserPrefersContentEncodedAndLeavesABadOrMissingDateNull() throws Exception {
+    public void parserPrefersContentEncodedGivesNoTextAnEmptyOneAndLeavesABadOrMissingDateNull() throws Exception {
         List<RssItem> items = RssPresenter.parseRssItems(TestSite.rss(
                 "<item><title>A</title><description>short</description>"
                         + "<content:encoded><![CDATA[<p>full</p>]]></content:encoded>"
@@ -86,6 +86,7 @@ public class RssFeedTest {
         assertNull(items.get(1).getPubDate());
         assertNull(items.get(1).getImage());
         assertNull(items.get(2).getPubDate());
+        assertEquals("", items.get(2).getDescription());
     }
 
     @Test
