@@ -1,5 +1,6 @@
 package me.selmero.news.rss;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -30,9 +31,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -155,7 +153,11 @@ public class ArticleDetailActivity extends AppCompatActivity {
                     return false;
                 }else{
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // no app opens this kind of link: the article stays as it is
+                    }
 
                     return true;
 
@@ -357,6 +359,10 @@ public class ArticleDetailActivity extends AppCompatActivity {
         tab2.setBackgroundColor(Color.BLACK);
 
 
+        if (isFontLarge) {
+            fontLarge();
+            return;
+        }
         System.out.println("loadDataWithBaseURL:::");
         webView.loadDataWithBaseURL(null, styleDark + "<script src=\"https://vjs.zencdn.net/7.20.3/video.min.js\"></script><link href=\"https://vjs.zencdn.net/7.20.3/video-js.css\" rel=\"stylesheet\" />" + articleDescription , "text/html", "utf-8", null);
     }
@@ -403,6 +409,10 @@ public class ArticleDetailActivity extends AppCompatActivity {
         String[] seperatedSpaces = articleDescription.split("\t\t\t");
 
 
+        if (isFontLarge) {
+            fontLarge();
+            return;
+        }
         System.out.println("loadDataWithBaseURL:::");
         webView.loadDataWithBaseURL(null,style + "<script src=\"https://vjs.zencdn.net/7.20.3/video.min.js\"></script><link href=\"https://vjs.zencdn.net/7.20.3/video-js.css\" rel=\"stylesheet\" />" + articleDescription , "text/html", "utf-8", null);
 
@@ -487,13 +497,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
 
         String getURLText = articleURL;
         String html = Html.fromHtml( getURLText ).toString();
-        String decodedURL = "";
-        try {
-            decodedURL = URLDecoder.decode(getURLText, StandardCharsets.UTF_8.name());
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
-        shareIntent.putExtra(Intent.EXTRA_TEXT,  decodedURL);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,  getURLText);
 
         return shareIntent;
     }

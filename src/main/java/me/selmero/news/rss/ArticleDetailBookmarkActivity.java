@@ -1,5 +1,6 @@
 package me.selmero.news.rss;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,9 +32,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,7 +133,11 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
                     return false;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app opens this kind of link: the article stays as it is
+                    }
                     return true;
                 }
             }
@@ -287,7 +289,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             pTag = "<style>img{display: inline; height: auto; padding-bottom:10px; padding-top:10px; max-width: 100%; border-radius: 2%;} div{display: inline; height: auto; max-width: 50%;} .attachment-thumbnail{ display:none; } iframe{display: inline; height: auto; max-height: 100%; max-width: 100%;} p{font-size-adjust: 18px; font-size:25px; display: inline; line-height: 1.7em; height: auto; width:70% max-width: 100%;} p:after{ content:'\\a \\a'; white-space: pre; } img:after{ content:'\\a '; white-space: pre; } img:before{ content:'\\a '; white-space: pre; }</style>";
         }
 
-        articleDescription = articleDescription.replaceAll("//www.",  "https://www.");
+        articleDescription = articleDescription.replaceAll("(?<!:)//www.",  "https://www.");
 
         String[] m_strTempDesc = articleDescription.split("\t\t\t");
 
@@ -307,7 +309,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
         }
 
 
-        articleDescription = articleDescription.replaceAll("//www.",  "https://www.");
+        articleDescription = articleDescription.replaceAll("(?<!:)//www.",  "https://www.");
 
         String[] m_strTempDesc = articleDescription.split("\t\t\t");
 
@@ -349,6 +351,10 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
         articleDetailLayoutTab5.setBackgroundColor(Color.BLACK);
         articleDetailLayoutTab.setBackgroundColor(Color.BLACK);
 
+        if (isFontLarge) {
+            fontLarge();
+            return;
+        }
         System.out.println("loadDataWithBaseURL:::");
 
         webView.loadDataWithBaseURL(null, styleDark + "<script src=\"https://vjs.zencdn.net/7.20.3/video.min.js\"></script><link href=\"https://vjs.zencdn.net/7.20.3/video-js.css\" rel=\"stylesheet\" />" + articleDescription, "text/html", "utf-8", null);
@@ -392,6 +398,10 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
 
         String[] m_strTempDesc = articleDescription.split("\t\t\t");
 
+        if (isFontLarge) {
+            fontLarge();
+            return;
+        }
         System.out.println("loadDataWithBaseURL:::");
 
         webView.loadDataWithBaseURL(null, style + "<script src=\"https://vjs.zencdn.net/7.20.3/video.min.js\"></script><link href=\"https://vjs.zencdn.net/7.20.3/video-js.css\" rel=\"stylesheet\" />" + articleDescription, "text/html", "utf-8", null);
@@ -459,14 +469,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
         shareIntent.setType("text/plain");
         String articleURLShare = Html.fromHtml(articleURL).toString();
 
-        String decodedURL = null;
-        try {
-            decodedURL = URLDecoder.decode(articleURL, StandardCharsets.UTF_8.name());
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
-
-        shareIntent.putExtra(Intent.EXTRA_TEXT, decodedURL);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, articleURL);
         return shareIntent;
     }
 

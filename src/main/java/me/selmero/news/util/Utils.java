@@ -16,10 +16,8 @@ public class Utils {
     public static String readFromAssets(Context context, String filename) {
 
         AssetManager am = context.getAssets();
-        BufferedReader reader;
-        try {
-            // The reader uses the platform default charset.
-            reader = new BufferedReader(new InputStreamReader(am.open(filename)));
+        // The reader uses the platform default charset; closing it closes the asset stream.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(filename)))) {
             StringBuilder s = new StringBuilder();
             // readLine drops line breaks, so lines are joined with no separator.
             for (String line; (line = reader.readLine()) != null; ) {

@@ -50,6 +50,12 @@ public class WebAppInterface {
         if (!scheme.equals("http") && !scheme.equals("https")) {
             return;
         }
-        webview.loadUrl(url);
+        // Script calls come on a thread of the WebView's own; the WebView is used on the UI thread.
+        webview.post(new Runnable() {
+            @Override
+            public void run() {
+                webview.loadUrl(url);
+            }
+        });
     }
 }

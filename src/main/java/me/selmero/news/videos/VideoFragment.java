@@ -1,6 +1,7 @@
 package me.selmero.news.videos;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -38,7 +39,7 @@ public class VideoFragment extends BaseFragment {
         // Builds the listener first so initialize receives a non-null callback.
         initPlayer();
         fragment = YouTubePlayerSupportFragment.newInstance();
-        getChildFragmentManager().beginTransaction().add(R.id.player_container, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.player_container, fragment).commit();
         // The API key comes from string resources; success or failure is reported to
         // mOnInitializedListener.
         fragment.initialize(getString(R.string.youtube_api_key), mOnInitializedListener);
@@ -56,6 +57,8 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider,
                                                 YouTubeInitializationResult youTubeInitializationResult) {
+                Toast.makeText(getActivity(), "Could not start the video player: "
+                        + youTubeInitializationResult, Toast.LENGTH_LONG).show();
             }
         };
     }

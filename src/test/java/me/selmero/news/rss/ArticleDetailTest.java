@@ -79,7 +79,7 @@ public class ArticleDetailTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://news.example/a b", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://news.example/a%20b", share.getStringExtra(Intent.EXTRA_TEXT));
 
         Activity next = Robolectric.buildActivity(ArticleDetailActivity.class,
                 article(ArticleDetailActivity.class)).setup().get();
@@ -105,7 +105,8 @@ public class ArticleDetailTest {
     @Test
     public void bookmarkListOpensASavedArticleWhichCanBeRemovedAndSavedOnce() {
         db.insertNote("Other", "<p>x</p>", "https://news.example/x");
-        db.insertNote("Bridge", "<p>The council voted.</p>", "https://news.example/b");
+        db.insertNote("Bridge", "<p>The council <a href='https://www.news.example/v'>voted</a>.</p>"
+                + "<img src='//www.news.example/i.jpg'/>", "https://news.example/b");
         BookmarkActivity list = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.list);
         recycler.measure(0, 0);
@@ -131,5 +132,11 @@ public class ArticleDetailTest {
         assertEquals("DARK OFF", text(saved, R.id.darkbutton_bookmark));
         assertTrue(new SaveSession(saved).getDarkMode());
         assertEquals(Color.WHITE, color(saved, R.id.articletitle_bookmark));
+
+        // the font button, twice: links keep one scheme, protocol-relative ones get https
+        saved.findViewById(R.id.fontbuttonBook).performClick();
+        saved.findViewById(R.id.fontbuttonBook).performClick();
+        assertTrue(page(saved, R.id.webView_bookmark).contains("<a href='https://www.news.example/v'>voted</a>.</p>"
+                + "<img src='https://www.news.example/i.jpg'/>"));
     }
 }

@@ -74,13 +74,20 @@ public class SettingsTest {
     }
 
     @Test
-    public void liveScreenLoadsTheLivePageAndLetsItsScriptMoveToWebPagesOnly() {
+    public void liveScreenLoadsTheLivePageAndLetsItsScriptMoveToWebPagesOnly() throws InterruptedException {
         OANPlusActivity live = Robolectric.buildActivity(OANPlusActivity.class).setup().get();
         WebView webView = (WebView) ((ViewGroup) live.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(live.getString(R.string.live_url), shadowOf(webView).getLastLoadedUrl());
         WebAppInterface page = (WebAppInterface) shadowOf(webView).getJavascriptInterface("Android");
-        page.loadNewUrl("https://news.example/live");
-        page.loadNewUrl("javascript:alert(1)");
+        // the page's script calls the interface on a thread of its own; the load waits for the UI thread
+        Thread script = new Thread(() -> {
+            page.loadNewUrl("https://news.example/live");
+            page.loadNewUrl("javascript:alert(1)");
+        });
+        script.start();
+        script.join();
+        assertEquals(live.getString(R.string.live_url), shadowOf(webView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://news.example/live", shadowOf(webView).getLastLoadedUrl());
         page.showToast("Welcome");
         assertEquals("Welcome", ShadowToast.getTextOfLatestToast());

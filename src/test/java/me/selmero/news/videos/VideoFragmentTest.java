@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -23,7 +24,8 @@ public class VideoFragmentTest {
 
     @Test
     public void videoScreenShowsThePlayerWithTheThreeVideos() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         activity.findViewById(R.id.videos_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VideoFragment videos = (VideoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.screen);
@@ -32,5 +34,13 @@ public class VideoFragmentTest {
         assertNotNull(player.getView());
         assertEquals(activity.getString(R.string.youtube_api_key), player.getApiKey());
         assertEquals(Arrays.asList("IKqz1TFeHhc", "yaIIEHluC9k", "rBtE1qw0OSY"), player.getCuedVideos());
+
+        // turning the device rebuilds the screen with one player, not a second one beside the old
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        videos = (VideoFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.screen);
+        assertEquals(1, videos.getChildFragmentManager().getFragments().size());
+        player = (YouTubePlayerSupportFragment) videos.getChildFragmentManager().findFragmentById(R.id.player_container);
+        assertEquals(3, player.getCuedVideos().size());
     }
 }
