@@ -69,7 +69,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
     private boolean isSaved = false;
     private boolean isFontLarge = false;
     private SaveSession saveSession;
-    Vibrator x;
+    Vibrator vibrator;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +80,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
 
         db = new DatabaseHelper(this);
 
-        x = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -178,7 +178,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.e("ArticleDetailView", "Did Click Save Article Button ");
-                x.vibrate(80);
+                vibrator.vibrate(80);
                 saveArticle();
             }
         });
@@ -187,7 +187,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.e("ArticleDetailView", "Did Click Share Button ");
-                x.vibrate(80);
+                vibrator.vibrate(80);
                 Intent shareIntent = createShareIntent();
                 startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.shareArticle)));
             }
@@ -197,7 +197,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.e("ArticleDetailView", "Did Click Settings Button ");
-                x.vibrate(80);
+                vibrator.vibrate(80);
                 showSettingsList();
             }
         });
@@ -206,7 +206,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.e("ArticleDetailView", "Did Click Settings Button ");
-                x.vibrate(80);
+                vibrator.vibrate(80);
                 onBackPressed();
             }
         });
@@ -215,7 +215,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.e("ArticleDetailView", "Did Click Dark Button ");
-                x.vibrate(80);
+                vibrator.vibrate(80);
 
                 if(darkbutton.getText().equals("DARK ON")){
 
@@ -234,7 +234,7 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.e("ArticleDetailView", "Did Click Font Button ");
-                x.vibrate(80);
+                vibrator.vibrate(80);
 
                 if(isFontLarge == false){
                     isFontLarge = true;
@@ -452,9 +452,9 @@ public class ArticleDetailBookmarkActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog alertDialog2 = dialog.create();
+        AlertDialog alertDialog = dialog.create();
 
-        alertDialog2.show();
+        alertDialog.show();
     }
 
     // Call to update the share intent
